@@ -113,20 +113,12 @@ public class Attributes implements Iterable<Attribute>, Serializable {
 		return getSpecial(LABEL_NAME);
 	}
 
-	public void setLabel(Attribute label) {
-		setSpecialAttribute(label, LABEL_NAME);
-	}
-
 	public Attribute getPredictedLabel() {
 		return getSpecial(PREDICTION_NAME);
 	}
 
 	public void setPredictedLabel(Attribute predictedLabel) {
 		setSpecialAttribute(predictedLabel, PREDICTION_NAME);
-	}
-
-	public Attribute getId() {
-		return getSpecial(ID_NAME);
 	}
 
 	@Override

@@ -25,10 +25,6 @@ public class Example {
 		row.set(attribute, value);
 	}
 
-	public void setValue(Attribute attribute, String value) {
-		row.set(attribute, attribute.getMapping().mapString(value));
-	}
-
 	public double getNumericalValue(Attribute attribute) {
 		return row.get(attribute);
 	}

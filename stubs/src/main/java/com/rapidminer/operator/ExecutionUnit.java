@@ -26,10 +26,6 @@ public class ExecutionUnit {
 		return enclosingOperator;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	/** The ports the inner operators read the chain's data from. */
 	public OutputPorts getInnerSources() {
 		return innerSources;
@@ -42,10 +38,6 @@ public class ExecutionUnit {
 
 	public void addOperator(Operator operator) {
 		operators.add(operator);
-	}
-
-	public List<Operator> getOperators() {
-		return operators;
 	}
 
 	public void execute() throws OperatorException {

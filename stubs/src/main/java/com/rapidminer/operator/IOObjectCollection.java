@@ -12,23 +12,12 @@ public class IOObjectCollection<T extends IOObject> extends ResultObjectAdapter 
 
 	private final List<T> objects = new ArrayList<T>();
 
-	public IOObjectCollection() {
-	}
-
 	public IOObjectCollection(List<T> objects) {
 		this.objects.addAll(objects);
 	}
 
-	public void add(T object) {
-		objects.add(object);
-	}
-
 	public List<T> getObjects() {
 		return objects;
-	}
-
-	public int size() {
-		return objects.size();
 	}
 
 	@Override

@@ -29,10 +29,6 @@ public abstract class Operator {
 		this.name = description.getName();
 	}
 
-	public OperatorDescription getOperatorDescription() {
-		return description;
-	}
-
 	public String getName() {
 		return name;
 	}
@@ -66,10 +62,6 @@ public abstract class Operator {
 
 	public void setParameter(String key, String value) {
 		parameters.put(key, value);
-	}
-
-	public boolean isParameterSet(String key) {
-		return parameters.containsKey(key);
 	}
 
 	/** The value set, else the type's default; null for an optional one without default. */

@@ -16,10 +16,6 @@ public abstract class OperatorChain extends Operator {
 		return subprocesses[index];
 	}
 
-	public int getNumberOfSubprocesses() {
-		return subprocesses.length;
-	}
-
 	@Override
 	public void doWork() throws OperatorException {
 		for (ExecutionUnit subprocess : subprocesses)

@@ -9,10 +9,6 @@ public class OperatorDescription {
 		this.operatorClass = operatorClass;
 	}
 
-	public Class<? extends Operator> getOperatorClass() {
-		return operatorClass;
-	}
-
 	public String getName() {
 		return operatorClass.getSimpleName();
 	}

@@ -15,9 +15,5 @@ public abstract class Value {
 		return key;
 	}
 
-	public String getDescription() {
-		return description;
-	}
-
 	public abstract Object getValue();
 }

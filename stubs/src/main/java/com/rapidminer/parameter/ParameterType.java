@@ -27,20 +27,12 @@ public abstract class ParameterType {
 		return key;
 	}
 
-	public String getDescription() {
-		return description;
-	}
-
 	public boolean isOptional() {
 		return optional;
 	}
 
 	public String getDefaultValue() {
 		return defaultValue;
-	}
-
-	public boolean isExpert() {
-		return expert;
 	}
 
 	public void setExpert(boolean expert) {

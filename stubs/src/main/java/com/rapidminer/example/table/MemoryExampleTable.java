@@ -37,10 +37,6 @@ public class MemoryExampleTable implements Serializable {
 		throw new OperatorException("No attribute named '" + name + "' in the example table.");
 	}
 
-	public int getNumberOfAttributes() {
-		return attributes.size();
-	}
-
 	public void addDataRow(DataRow row) {
 		rows.add(row);
 	}

@@ -36,14 +36,6 @@ public class InputPort extends Port {
 		ports.connected(this);
 	}
 
-	public OutputPort getSource() {
-		return source;
-	}
-
-	public boolean isConnected() {
-		return source != null;
-	}
-
 	/** Meta data is not evaluated by the stand-in. */
 	public MetaData getMetaData() {
 		return null;

@@ -34,10 +34,6 @@ public class InputPortExtender {
 			addPort();
 	}
 
-	public List<InputPort> getManagedPorts() {
-		return managedPorts;
-	}
-
 	/** The data of the ports that have some; with unfold, a collection gives its members. */
 	@SuppressWarnings("unchecked")
 	public <T extends IOObject> List<T> getData(boolean unfold) {

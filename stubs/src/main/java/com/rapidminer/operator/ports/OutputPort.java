@@ -17,14 +17,6 @@ public class OutputPort extends Port {
 		destination.connect(this);
 	}
 
-	public InputPort getDestination() {
-		return destination;
-	}
-
-	public boolean isConnected() {
-		return destination != null;
-	}
-
 	public void deliver(IOObject object) {
 		data = object;
 		if (destination != null)

@@ -35,16 +35,4 @@ public abstract class Ports<T extends Port> {
 		}
 		return null;
 	}
-
-	public T getPortByIndex(int index) {
-		return ports.get(index);
-	}
-
-	public int getNumberOfPorts() {
-		return ports.size();
-	}
-
-	public List<T> getAllPorts() {
-		return Collections.unmodifiableList(ports);
-	}
 }

@@ -17,10 +17,6 @@ public class AttributeMetaData {
 		this.role = role;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
 	}
@@ -52,10 +48,6 @@ public class AttributeMetaData {
 
 	public void setValueSetRelation(SetRelation relation) {
 		valueSetRelation = relation;
-	}
-
-	public SetRelation getValueSetRelation() {
-		return valueSetRelation;
 	}
 
 	public AttributeMetaData copy() {

@@ -11,8 +11,4 @@ public class CollectionMetaData extends MetaData {
 		super(IOObjectCollection.class);
 		this.elementMetaData = elementMetaData;
 	}
-
-	public MetaData getElementMetaData() {
-		return elementMetaData;
-	}
 }

@@ -39,8 +39,4 @@ public class ExampleSetMetaData extends MetaData {
 	public void attributesAreSuperset() {
 		relation = SetRelation.SUPERSET;
 	}
-
-	public SetRelation getAttributeSetRelation() {
-		return relation;
-	}
 }

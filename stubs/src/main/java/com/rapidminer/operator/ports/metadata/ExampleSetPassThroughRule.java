@@ -17,18 +17,6 @@ public class ExampleSetPassThroughRule implements MDTransformationRule {
 		this.relation = relation;
 	}
 
-	public InputPort getInputPort() {
-		return inputPort;
-	}
-
-	public OutputPort getOutputPort() {
-		return outputPort;
-	}
-
-	public SetRelation getRelation() {
-		return relation;
-	}
-
 	public ExampleSetMetaData modifyExampleSet(ExampleSetMetaData metaData) throws UndefinedParameterError {
 		return metaData;
 	}

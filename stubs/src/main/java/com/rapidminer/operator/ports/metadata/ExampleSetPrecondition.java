@@ -14,16 +14,4 @@ public class ExampleSetPrecondition implements Precondition {
 		this.allowedValueType = allowedValueType;
 		this.requiredSpecialAttributes = requiredSpecialAttributes;
 	}
-
-	public InputPort getInputPort() {
-		return inputPort;
-	}
-
-	public int getAllowedValueType() {
-		return allowedValueType;
-	}
-
-	public String[] getRequiredSpecialAttributes() {
-		return requiredSpecialAttributes;
-	}
 }

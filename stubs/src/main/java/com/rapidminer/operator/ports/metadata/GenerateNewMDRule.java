@@ -13,10 +13,6 @@ public class GenerateNewMDRule implements MDTransformationRule {
 		this.metaData = metaData;
 	}
 
-	public OutputPort getOutputPort() {
-		return outputPort;
-	}
-
 	public MetaData modifyMetaData(MetaData unmodifiedMetaData) {
 		return unmodifiedMetaData == null ? metaData : unmodifiedMetaData;
 	}

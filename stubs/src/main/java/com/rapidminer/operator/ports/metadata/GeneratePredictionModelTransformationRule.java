@@ -15,16 +15,4 @@ public class GeneratePredictionModelTransformationRule implements MDTransformati
 		this.modelOutput = modelOutput;
 		this.modelClass = modelClass;
 	}
-
-	public InputPort getExampleSetInput() {
-		return exampleSetInput;
-	}
-
-	public OutputPort getModelOutput() {
-		return modelOutput;
-	}
-
-	public Class<?> getModelClass() {
-		return modelClass;
-	}
 }

@@ -8,8 +8,4 @@ public class MDReal {
 	public void setUnkown() {
 		known = false;
 	}
-
-	public boolean isKnown() {
-		return known;
-	}
 }

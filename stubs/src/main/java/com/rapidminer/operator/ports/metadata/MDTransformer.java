@@ -18,8 +18,4 @@ public class MDTransformer {
 	public void addPassThroughRule(InputPort input, OutputPort output) {
 		addRule(new ExampleSetPassThroughRule(input, output, SetRelation.EQUAL));
 	}
-
-	public List<MDTransformationRule> getRules() {
-		return rules;
-	}
 }

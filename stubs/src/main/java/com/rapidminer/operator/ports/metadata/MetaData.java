@@ -12,8 +12,4 @@ public class MetaData {
 	public MetaData(Class<?> objectClass) {
 		this.objectClass = objectClass;
 	}
-
-	public Class<?> getObjectClass() {
-		return objectClass;
-	}
 }

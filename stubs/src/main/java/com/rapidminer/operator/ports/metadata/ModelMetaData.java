@@ -9,8 +9,4 @@ public class ModelMetaData extends MetaData {
 		super(modelClass);
 		this.trainingSetMetaData = trainingSetMetaData;
 	}
-
-	public ExampleSetMetaData getTrainingSetMetaData() {
-		return trainingSetMetaData;
-	}
 }

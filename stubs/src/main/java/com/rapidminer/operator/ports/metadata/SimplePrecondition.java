@@ -14,16 +14,4 @@ public class SimplePrecondition implements Precondition {
 		this.wantedMetaData = wantedMetaData;
 		this.mandatory = mandatory;
 	}
-
-	public InputPort getInputPort() {
-		return inputPort;
-	}
-
-	public MetaData getWantedMetaData() {
-		return wantedMetaData;
-	}
-
-	public boolean isMandatory() {
-		return mandatory;
-	}
 }

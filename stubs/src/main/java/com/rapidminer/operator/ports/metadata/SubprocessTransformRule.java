@@ -10,8 +10,4 @@ public class SubprocessTransformRule implements MDTransformationRule {
 	public SubprocessTransformRule(ExecutionUnit subprocess) {
 		this.subprocess = subprocess;
 	}
-
-	public ExecutionUnit getSubprocess() {
-		return subprocess;
-	}
 }

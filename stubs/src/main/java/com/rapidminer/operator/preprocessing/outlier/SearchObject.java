@@ -33,10 +33,6 @@ public class SearchObject implements Serializable {
 		return vektor.length;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public double getOutlierFactor() {
 		return outlierFactor;
 	}
