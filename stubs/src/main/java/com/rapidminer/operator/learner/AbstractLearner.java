@@ -1,13 +1,11 @@
 // Stand-in for the RapidMiner 5 class AbstractLearner: port "training set" to "model" and "exampleSet".
 package com.rapidminer.operator.learner;
 
-import com.rapidminer.example.AttributeWeights;
 import com.rapidminer.example.ExampleSet;
 import com.rapidminer.operator.Operator;
 import com.rapidminer.operator.OperatorDescription;
 import com.rapidminer.operator.OperatorException;
 import com.rapidminer.operator.UserError;
-import com.rapidminer.operator.performance.PerformanceVector;
 import com.rapidminer.operator.ports.InputPort;
 import com.rapidminer.operator.ports.OutputPort;
 
@@ -42,21 +40,5 @@ public abstract class AbstractLearner extends Operator implements Learner {
 		if (exampleSet.size() == 0)
 			throw new UserError(operator, 117);
 		new CapabilityCheck(learner, false).checkLearnerCapabilities(operator, exampleSet);
-	}
-
-	public boolean shouldEstimatePerformance() {
-		return false;
-	}
-
-	public PerformanceVector getEstimatedPerformance() throws OperatorException {
-		throw new UserError(this, 912, getName(), "estimation of performance not supported.");
-	}
-
-	public boolean shouldCalculateWeights() {
-		return false;
-	}
-
-	public AttributeWeights getWeights(ExampleSet exampleSet) throws OperatorException {
-		throw new UserError(this, 916, getName(), "calculation of weights not supported.");
 	}
 }

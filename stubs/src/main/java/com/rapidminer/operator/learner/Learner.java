@@ -6,6 +6,7 @@ import com.rapidminer.example.ExampleSet;
 import com.rapidminer.operator.Model;
 import com.rapidminer.operator.OperatorCapability;
 import com.rapidminer.operator.OperatorException;
+import com.rapidminer.operator.UserError;
 import com.rapidminer.operator.performance.PerformanceVector;
 
 public interface Learner {
@@ -14,13 +15,22 @@ public interface Learner {
 
 	public boolean supportsCapability(OperatorCapability capability);
 
-	public boolean shouldEstimatePerformance();
+	/** By default a learner estimates no performance and calculates no weights. */
+	public default boolean shouldEstimatePerformance() {
+		return false;
+	}
 
-	public PerformanceVector getEstimatedPerformance() throws OperatorException;
+	public default PerformanceVector getEstimatedPerformance() throws OperatorException {
+		throw new UserError(null, 912, getName(), "estimation of performance not supported.");
+	}
 
-	public boolean shouldCalculateWeights();
+	public default boolean shouldCalculateWeights() {
+		return false;
+	}
 
-	public AttributeWeights getWeights(ExampleSet exampleSet) throws OperatorException;
+	public default AttributeWeights getWeights(ExampleSet exampleSet) throws OperatorException {
+		throw new UserError(null, 916, getName(), "calculation of weights not supported.");
+	}
 
 	public String getName();
 }

@@ -1,16 +1,13 @@
 // Stand-in for the RapidMiner 5 class AbstractMetaLearner: a learner whose subprocess turns the inner "training set" into a "model".
 package com.rapidminer.operator.learner.meta;
 
-import com.rapidminer.example.AttributeWeights;
 import com.rapidminer.example.ExampleSet;
 import com.rapidminer.operator.Model;
 import com.rapidminer.operator.OperatorChain;
 import com.rapidminer.operator.OperatorDescription;
 import com.rapidminer.operator.OperatorException;
-import com.rapidminer.operator.UserError;
 import com.rapidminer.operator.learner.AbstractLearner;
 import com.rapidminer.operator.learner.Learner;
-import com.rapidminer.operator.performance.PerformanceVector;
 import com.rapidminer.operator.ports.InputPort;
 import com.rapidminer.operator.ports.OutputPort;
 
@@ -39,21 +36,5 @@ public abstract class AbstractMetaLearner extends OperatorChain implements Learn
 		innerExampleSource.deliver(exampleSet);
 		getSubprocess(0).execute();
 		return innerModelSink.getData();
-	}
-
-	public boolean shouldEstimatePerformance() {
-		return false;
-	}
-
-	public PerformanceVector getEstimatedPerformance() throws OperatorException {
-		throw new UserError(this, 912, getName(), "estimation of performance not supported.");
-	}
-
-	public boolean shouldCalculateWeights() {
-		return false;
-	}
-
-	public AttributeWeights getWeights(ExampleSet exampleSet) throws OperatorException {
-		throw new UserError(this, 916, getName(), "calculation of weights not supported.");
 	}
 }
