@@ -12,7 +12,6 @@ import java.util.List;
 public class InputPort extends Port {
 
 	private final InputPorts ports;
-	private OutputPort source;
 	private final List<Precondition> preconditions = new ArrayList<Precondition>();
 
 	InputPort(InputPorts ports, String name) {
@@ -31,8 +30,7 @@ public class InputPort extends Port {
 		data = object;
 	}
 
-	void connect(OutputPort source) {
-		this.source = source;
+	void connected() {
 		ports.connected(this);
 	}
 

@@ -14,7 +14,7 @@ public class OutputPort extends Port {
 
 	public void connectTo(InputPort destination) {
 		this.destination = destination;
-		destination.connect(this);
+		destination.connected();
 	}
 
 	public void deliver(IOObject object) {
