@@ -77,13 +77,15 @@ public class SimpleDistributionModel extends PredictionModel {
 		double total = 0;
 		for (double count : classCounts)
 			total += count;
+		Attribute[] attributes = new Attribute[attributeNames.length];
+		for (int a = 0; a < attributeNames.length; a++)
+			attributes[a] = exampleSet.getAttributes().get(attributeNames[a]);
 		for (Example example : exampleSet) {
 			double[] logProbability = new double[classes];
 			for (int c = 0; c < classes; c++)
 				logProbability[c] = Math.log(classCounts[c] / total);
 			for (int a = 0; a < attributeNames.length; a++) {
-				Attribute attribute = exampleSet.getAttributes().get(attributeNames[a]);
-				double value = attribute == null ? Double.NaN : example.getValue(attribute);
+				double value = attributes[a] == null ? Double.NaN : example.getValue(attributes[a]);
 				if (Double.isNaN(value))
 					continue;
 				for (int c = 0; c < classes; c++) {
