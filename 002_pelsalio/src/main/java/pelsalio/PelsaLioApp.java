@@ -61,10 +61,9 @@ public class PelsaLioApp extends SingleFrameApplication {
         // With no arguments the GUI starts. With arguments the prediction runs once on the command
         // line and the result goes to standard output.
         if (args.length == 0) {
-            launch(PelsaLioApp.class, args);
-            // Runs after launch() returns, so RapidMiner is initialised while the GUI is already
-            // starting; any model use before this point has no RapidMiner setup.
+            // RapidMiner is initialised before launch(), which starts the GUI and returns at once.
             InitRapidMiner();
+            launch(PelsaLioApp.class, args);
         }
         else {
             getApplication().launchCommandLine(args);
@@ -86,7 +85,12 @@ public class PelsaLioApp extends SingleFrameApplication {
         try {
             // attributes.ini, input.aml and process.xml are all resolved against the working
             // directory.
-            configFile.load(new FileInputStream("attributes.ini"));
+            FileInputStream configStream = new FileInputStream("attributes.ini");
+            try {
+                configFile.load(configStream);
+            } finally {
+                configStream.close();
+            }
 
             InitRapidMiner();
             try {

@@ -109,8 +109,9 @@ public class PaDELStatistics extends Operator{
 	      confidenceI = 1E-5;
 	    }
 	    // Window size for the stopping rule is log(1-p)/log(p)+1, truncated. For p=0.95 that is
-	    // log(0.05)/log(0.95) = -2.996/-0.0513 = 58.4, plus 1, so h=59.
-	    int h = (int) (Math.log(1 - confidenceI) / Math.log(confidenceI) + 1);   // Window size for stopping criterion
+	    // log(0.05)/log(0.95) = -2.996/-0.0513 = 58.4, plus 1, so h=59. A window longer than the
+	    // m examples is never filled, so h is kept at most m.
+	    int h = Math.min(m, (int) (Math.log(1 - confidenceI) / Math.log(confidenceI) + 1));   // Window size for stopping criterion
 
 	    int countA = attributes.allSize();
 	    
@@ -181,6 +182,7 @@ public class PaDELStatistics extends Operator{
 
 	            if (Double.isNaN(value)) {
 		      aEmpty[attCount]++;
+		      someActive = true;
 	              attCount++;
 	              continue;
 		    }
@@ -205,6 +207,7 @@ public class PaDELStatistics extends Operator{
 	    	    // A "?" value is counted as empty and does not enter the value counts.
 	    	    if (tVal.equals("?")) {
 	   	      aEmpty[attCount]++;
+		      someActive = true;
 	              attCount++;
 	              continue;
 		    }

@@ -73,6 +73,19 @@ public class NormalizationTest {
 		}
 	}
 
+	@Test
+	public void rowNormalizationTakesTheNormOfAbsoluteValues() throws Exception {
+		ExampleSet set = Host.read("data.aml");
+		Attribute a2 = set.getAttributes().get("a2");
+		for (Example example : set)
+			example.setValue(a2, -example.getValue(a2));
+		PaDELRowNormalization operator = Host.create(PaDELRowNormalization.class, "N", "1", "constant", "3");
+		Host.feed(operator, "example set input", set);
+		operator.execute();
+		for (double[] row : values((ExampleSet) Host.output(operator, "example set output"), 0))
+			assertEquals(3.0, Math.abs(row[0]) + Math.abs(row[1]) + Math.abs(row[2]), 1e-9);
+	}
+
 	/** The regular values by example; with a constant, each row scaled to that sum. */
 	private static double[][] values(ExampleSet set, double constant) {
 		double[][] rows = new double[set.size()][];

@@ -3,8 +3,13 @@ package padel.operator.visualization;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.rapidminer.example.Attribute;
 import com.rapidminer.example.ExampleSet;
+import com.rapidminer.example.table.AttributeFactory;
 import com.rapidminer.operator.IOContainer;
+import com.rapidminer.tools.Ontology;
+
+import java.util.Iterator;
 
 import org.junit.Test;
 
@@ -27,5 +32,37 @@ public class StatisticsTest {
 		assertTrue(report.contains("Attribute=a1, Type=Numerical, Distincts=36"));
 		assertTrue(report.contains("Attribute=class, Type=Categorical, Distincts=2"));
 		assertEquals(40, ((ExampleSet) results.getElementAt(2)).size());
+	}
+
+	@Test
+	public void examplesWithOnlyEmptyValuesDoNotEndTheScan() throws Exception {
+		ExampleSet set = Host.read("data.aml");
+		for (int i = 0; i < set.size(); i += 4) {
+			for (Iterator<Attribute> all = set.getAttributes().allAttributes(); all.hasNext();)
+				set.getExample(i).setValue(all.next(), Double.NaN);
+		}
+		String[] a1 = statistics(set, "0.95")[3].split("\t");
+		assertEquals("10", a1[5]);
+		assertEquals("30", a1[7]);
+	}
+
+	@Test
+	public void fullConfidenceOnManyAttributesKeepsTheWindowToTheExamples() throws Exception {
+		ExampleSet set = Host.read("data.aml");
+		for (int j = 0; j < 2000; j++) {
+			Attribute attribute = AttributeFactory.createAttribute("w" + j, Ontology.REAL);
+			set.getExampleTable().addAttribute(attribute);
+			set.getAttributes().addRegular(attribute);
+		}
+		String[] table = statistics(set, "1.0");
+		assertEquals(2 + 5 + 2000, table.length);
+		assertTrue(table[3], table[3].startsWith("a1\tNumerical\t0.31\t3.37\t36\t0\t"));
+	}
+
+	private static String[] statistics(ExampleSet set, String confidence) throws Exception {
+		PaDELStatistics operator = Host.create(PaDELStatistics.class, "seed", "1", "confidence_level", confidence);
+		Host.feed(operator, "example set", set);
+		operator.execute();
+		return Host.output(operator, "results").toString().split("\\r?\\n");
 	}
 }

@@ -16,6 +16,7 @@ public class UserError extends OperatorException {
 		MESSAGES.put(117, "The example set has no examples.");
 		MESSAGES.put(149, "The input port ''{0}'' received no data.");
 		MESSAGES.put(205, "The parameter ''{0}'' must be set.");
+		MESSAGES.put(207, "The value {0} of parameter ''{1}'' is not allowed: {2}.");
 		MESSAGES.put(302, "Cannot read the file {0}: {1}");
 		MESSAGES.put(501, "The learner ''{0}'' does not support {1}.");
 		MESSAGES.put(912, "Operator ''{0}'' cannot do this: {1}");

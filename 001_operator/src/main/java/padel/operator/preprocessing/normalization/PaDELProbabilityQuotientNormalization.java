@@ -5,6 +5,7 @@ import com.rapidminer.example.Example;
 import com.rapidminer.example.ExampleSet;
 import com.rapidminer.operator.OperatorDescription;
 import com.rapidminer.operator.OperatorException;
+import com.rapidminer.operator.UserError;
 import com.rapidminer.operator.ports.metadata.AttributeMetaData;
 import com.rapidminer.operator.ports.metadata.ExampleSetMetaData;
 import com.rapidminer.operator.ports.metadata.ExampleSetPrecondition;
@@ -143,6 +144,9 @@ public class PaDELProbabilityQuotientNormalization extends PreprocessingOperator
       
       // This branch dereferences the label attribute, so the set must have one.
       Attribute labelAttribute = exampleSet.getAttributes().getLabel();
+      if (labelAttribute == null) {
+        throw new UserError(this, 105);
+      }
       for (Iterator<Attribute> itA = exampleSet.getAttributes().iterator(); itA.hasNext();) {
         Attribute attribute = itA.next();
         if (attribute.isNumerical()) {

@@ -3,6 +3,7 @@ package padel.operator.preprocessing.normalization;
 import com.rapidminer.example.ExampleSet;
 import com.rapidminer.operator.OperatorDescription;
 import com.rapidminer.operator.OperatorException;
+import com.rapidminer.operator.UserError;
 import com.rapidminer.operator.ports.metadata.AttributeMetaData;
 import com.rapidminer.operator.ports.metadata.ExampleSetMetaData;
 import com.rapidminer.operator.ports.metadata.ExampleSetPrecondition;
@@ -19,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Divides each example by its n-norm, (sum of value^n)^(1/n), and multiplies by a constant.
+ * Divides each example by its n-norm, (sum of |value|^n)^(1/n), and multiplies by a constant.
  */
 public class PaDELRowNormalization extends PreprocessingOperator {
   
@@ -55,6 +56,10 @@ public class PaDELRowNormalization extends PreprocessingOperator {
     
     double power_n = getParameterAsDouble(POWER_N);
     double constant = getParameterAsDouble(CONSTANT);
+    // n = 0 would make the model's exponent 1 / 0 infinite.
+    if (power_n == 0) {
+      throw new UserError(this, 207, power_n, POWER_N, "n must not be 0");
+    }
     
     return new PaDELRowNormalizationModel(exampleSet, power_n, constant);
   }
@@ -67,8 +72,7 @@ public class PaDELRowNormalization extends PreprocessingOperator {
   @Override
   public List<ParameterType> getParameterTypes() {
     List<ParameterType> types = super.getParameterTypes();
-    // n = 0 passes the range check but makes the model's exponent 1 / 0 infinite. With n = 1 the
-    // norm is the plain sum of values, so negative values can cancel.
+    // With n = 1 the norm is the sum of absolute values.
     types.add(new ParameterTypeDouble(POWER_N,
         "n (1 for integral normalization, 2 for vector length normalization).", 0.0,
         Double.POSITIVE_INFINITY, 1.0));

@@ -50,9 +50,7 @@ public class PaDELRowNormalizationModel extends AbstractNormalizationModel {
       for (int i = 0; i < sourceArray.length; ++i) {
         if (sourceArray[i].isNumerical()) {
           double Aij = exampleI.getValue(sourceArray[i]);
-          // Math.pow of a negative value to a non-integer n returns NaN, which then spreads to the
-          // whole row.
-          Pi = Pi + java.lang.Math.pow(Aij, power_n);
+          Pi = Pi + java.lang.Math.pow(java.lang.Math.abs(Aij), power_n);
         }
       }
       // Example: n = 2 and row (3, 4) give Pi = 5, and with constant 1 the row becomes (0.6, 0.8).
