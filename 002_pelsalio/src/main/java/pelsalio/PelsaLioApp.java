@@ -95,7 +95,7 @@ public class PelsaLioApp extends SingleFrameApplication {
             InitRapidMiner();
             try {
                 // load dataset
-                ExampleSource exampleSource = (ExampleSource)OperatorService.createOperator(ExampleSource.class);
+                ExampleSource exampleSource = OperatorService.createOperator(ExampleSource.class);
                 exampleSource.setParameter("attributes", "input.aml");
                 ExampleSet exampleSet = exampleSource.createExampleSet();
 
@@ -132,7 +132,7 @@ public class PelsaLioApp extends SingleFrameApplication {
                         com.rapidminer.Process process = new com.rapidminer.Process(new File("process.xml"));
                         resultsContainer = process.run(new IOContainer(new IOObject[]{exampleSet}));
 
-                        ExampleSet resultSet = (ExampleSet)resultsContainer.get(ExampleSet.class);
+                        ExampleSet resultSet = resultsContainer.get(ExampleSet.class);
 
                         Attribute prediction = resultSet.getAttributes().getPredictedLabel();
                         String predicted = null;
@@ -258,7 +258,7 @@ public class PelsaLioApp extends SingleFrameApplication {
 
             try {
                 // load dataset
-                ExampleSource exampleSource = (ExampleSource)OperatorService.createOperator(ExampleSource.class);
+                ExampleSource exampleSource = OperatorService.createOperator(ExampleSource.class);
                 exampleSource.setParameter("attributes", "input.aml");
                 ExampleSet exampleSet = exampleSource.createExampleSet();
 
@@ -304,7 +304,7 @@ public class PelsaLioApp extends SingleFrameApplication {
                         com.rapidminer.Process process = new com.rapidminer.Process(new File("process.xml"));
                         resultsContainer = process.run(new IOContainer(new IOObject[]{exampleSet}));
 
-                        ExampleSet resultSet = (ExampleSet)resultsContainer.get(ExampleSet.class);
+                        ExampleSet resultSet = resultsContainer.get(ExampleSet.class);
 
                         Attribute prediction = resultSet.getAttributes().getPredictedLabel();
                         String predicted = null;

@@ -41,17 +41,17 @@ extends OperatorChain {
 			getInputPorts().createPort("testing set", ExampleSet.class);
 	
 	private final OutputPort modelsOutput =
-			(OutputPort) getOutputPorts().createPort("models");
+			getOutputPorts().createPort("models");
 	
 	private final OutputPort innerExampleSource =
-			(OutputPort) getSubprocess(0).getInnerSources().createPort("training set");
+			getSubprocess(0).getInnerSources().createPort("training set");
 	
 	private final InputPort innerWeightsSink =
-			(InputPort) getSubprocess(0).getInnerSinks().createPort("weights", AttributeWeights.class);
+			getSubprocess(0).getInnerSinks().createPort("weights", AttributeWeights.class);
 	
 	public PaDELOptimizeClassifierEnsemble(OperatorDescription description) {
 		super(description, new String[] { "Optimize Classifier Ensemble" });
-		getTransformer().addRule(new GenerateNewMDRule(modelsOutput, new CollectionMetaData(new PredictionModelMetaData((Class)PredictionModel.class, (ExampleSetMetaData)this.exampleSetInput.getMetaData()))) {
+		getTransformer().addRule(new GenerateNewMDRule(modelsOutput, new CollectionMetaData(new PredictionModelMetaData(PredictionModel.class, (ExampleSetMetaData)this.exampleSetInput.getMetaData()))) {
 			public MetaData modifyMetaData(MetaData unmodifiedMetaData) {
 				if ((unmodifiedMetaData instanceof CollectionMetaData)) {
 					return new CollectionMetaData(new PredictionModelMetaData(PredictionModel.class, (ExampleSetMetaData)PaDELOptimizeClassifierEnsemble.this.exampleSetInput.getMetaData()));
@@ -107,7 +107,7 @@ extends OperatorChain {
         
         innerExampleSource.deliver(select);
         getSubprocess(0).execute();
-        AttributeWeights optimalWeights = ((AttributeWeights)innerWeightsSink.getData());
+        AttributeWeights optimalWeights = innerWeightsSink.getData();
         // Only names present in the weights are checked; a model whose attribute is absent is left
         // out.
         Set<String> attNames = optimalWeights.getAttributeNames();

@@ -38,12 +38,12 @@ public class PaDELOptimizeClassifierEnsembleThinning extends Operator {
 			getInputPorts().createPort("testing set", ExampleSet.class);
 	
 	private final OutputPort modelsOutput =
-			(OutputPort) getOutputPorts().createPort("models");
+			getOutputPorts().createPort("models");
 	
 	public PaDELOptimizeClassifierEnsembleThinning(OperatorDescription description) {
 		super(description);
 		
-		getTransformer().addRule(new GenerateNewMDRule(modelsOutput, new CollectionMetaData(new PredictionModelMetaData((Class)PredictionModel.class, (ExampleSetMetaData)this.exampleSetInput.getMetaData()))) {
+		getTransformer().addRule(new GenerateNewMDRule(modelsOutput, new CollectionMetaData(new PredictionModelMetaData(PredictionModel.class, (ExampleSetMetaData)this.exampleSetInput.getMetaData()))) {
 			public MetaData modifyMetaData(MetaData unmodifiedMetaData) {
 				if ((unmodifiedMetaData instanceof CollectionMetaData)) {
 					return new CollectionMetaData(new PredictionModelMetaData(PredictionModel.class, (ExampleSetMetaData)PaDELOptimizeClassifierEnsembleThinning.this.exampleSetInput.getMetaData()));
@@ -99,7 +99,7 @@ public class PaDELOptimizeClassifierEnsembleThinning extends Operator {
 						mismatches++;
 					}
 				}
-				double error = (double) mismatches / (double) baseA.size();
+				double error = (double) mismatches / baseA.size();
 				if (error > 0.1 && error < 0.9) {
 					score.add(ex);
 				}

@@ -53,9 +53,7 @@ public class PaDELExtractApplicabilityDomainModels extends Operator {
 	 */
 	@Override
 	public void doWork() throws OperatorException {
-		// The port only accepts a PaDELMetaModel, so this cast matches what the port was created
-		// for.
-		PaDELMetaModel model = (PaDELMetaModel) modelInput.getData();
+		PaDELMetaModel model = modelInput.getData();
 		// Whatever getADModel returns is wrapped in one collection and delivered on the "models"
 		// port.
 		ADModelsOutput.deliver(new IOObjectCollection<PaDELAbstractApplicabilityDomainModel>(model.getADModel()));

@@ -51,7 +51,7 @@ public class PaDELExtractBaseModel extends Operator {
 	 */
 	@Override
 	public void doWork() throws OperatorException {
-		PaDELMetaModel model = (PaDELMetaModel) modelInput.getData();
+		PaDELMetaModel model = modelInput.getData();
 		// The base model is delivered as returned by the meta model.
 		baseModelOutput.deliver(model.getBaseModel());
 		// The same meta model is passed on so later operators can still use it.

@@ -51,7 +51,7 @@ public class PaDELExtractPreprocessingModel extends Operator {
 	 */
 	@Override
 	public void doWork() throws OperatorException {
-		PaDELMetaModel model = (PaDELMetaModel) modelInput.getData();
+		PaDELMetaModel model = modelInput.getData();
 		// The preprocessing model is delivered as returned by the meta model.
 		preprocessModelOutput.deliver(model.getPreprocessingModel());
 		// The same meta model object is passed on unchanged, so extraction does not consume it.

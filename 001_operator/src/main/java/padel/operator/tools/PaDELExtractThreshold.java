@@ -46,7 +46,7 @@ public class PaDELExtractThreshold extends Operator {
 	 * @exception OperatorException	exception thrown if there is a problem 
 	 */
 	public void doWork() throws OperatorException {
-		PaDELMetaModel model = (PaDELMetaModel) modelInput.getData();
+		PaDELMetaModel model = modelInput.getData();
 		// The threshold is delivered as returned by getThreshold.
 		thresholdOutput.deliver(model.getThreshold());
 		// The same meta model is passed on so the process can keep using it.

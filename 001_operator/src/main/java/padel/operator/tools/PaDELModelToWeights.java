@@ -51,7 +51,7 @@ public class PaDELModelToWeights extends Operator {
 	 */
 	@Override
 	public void doWork() throws OperatorException {
-		PaDELMetaModel model = (PaDELMetaModel) modelInput.getData();
+		PaDELMetaModel model = modelInput.getData();
 		// The weights object is delivered as returned by getAttributeWeights.
 		weightsOutput.deliver(model.getAttributeWeights());
 		// The same meta model is passed on so the process can keep using it.

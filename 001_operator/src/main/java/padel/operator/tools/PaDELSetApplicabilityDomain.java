@@ -70,7 +70,7 @@ public class PaDELSetApplicabilityDomain extends Operator {
 	 */
 	@Override
 	public void doWork() throws OperatorException {
-		PaDELMetaModel model = (PaDELMetaModel) modelInput.getData();
+		PaDELMetaModel model = modelInput.getData();
 
 		// With true, collections arriving on an "ad" port are unfolded into their members, so a
 		// collection from the extract operator can be fed back in.

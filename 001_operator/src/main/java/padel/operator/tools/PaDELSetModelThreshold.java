@@ -46,7 +46,7 @@ public class PaDELSetModelThreshold extends Operator {
 	 * @exception OperatorException	exception thrown if there is a problem 
 	 */
 	public void doWork() throws OperatorException {
-		PaDELMetaModel model = (PaDELMetaModel) modelInput.getData();
+		PaDELMetaModel model = modelInput.getData();
 		// Both inputs are read before the model is changed, so a missing threshold fails before
 		// anything is set.
 		Threshold threshold = thresholdInput.getData();

@@ -64,7 +64,7 @@ public abstract class PaDELAbstractApplicabilityDomain extends Operator
 
 		modelOutput.deliver(Model);
 		// The input set is read again from the port and passed through as the "original" output.
-		exampleSetOriginal.deliver((ExampleSet)exampleSetInput.getData());
+		exampleSetOriginal.deliver(exampleSetInput.getData());
 	}
 	/**
 	 * Called only with a set holding at least one attribute and one example.

@@ -48,7 +48,7 @@ public class PaDELApplicabilityDomainDistance extends PaDELAbstractApplicability
 		// Threshold is the distance at rank round(size * proportion) - 1, floored at 0. Example:
 		// 10 examples, proportion 0.5 gives index 4; proportion 1.0 gives index 9, the largest;
 		// proportion 0 gives index 0.
-		double threshold = distances[Math.max((int)Math.round(((double) exampleSet.size() * getParameterAsDouble(PROPORTION)) - 1),0)];
+		double threshold = distances[Math.max((int)Math.round((exampleSet.size() * getParameterAsDouble(PROPORTION)) - 1),0)];
 		
 		PaDELApplicabilityDomainDistanceModel model = new PaDELApplicabilityDomainDistanceModel(exampleSet, measure, centroid, threshold); 
 		return model;		

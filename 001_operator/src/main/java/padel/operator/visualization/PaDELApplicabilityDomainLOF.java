@@ -126,7 +126,7 @@ public class PaDELApplicabilityDomainLOF extends PaDELAbstractApplicabilityDomai
 			Arrays.sort(lofs);
 			// Same quantile rule as the distance domain: 20 training examples with proportion 0.9
 			// give index round(18 - 1) = 17 of the sorted LOF values.
-			threshold = lofs[Math.max((int)Math.round(((double) trainSpace.getNumberOfObjects() * getParameterAsDouble(PROPORTION)) - 1),0)];
+			threshold = lofs[Math.max((int)Math.round((trainSpace.getNumberOfObjects() * getParameterAsDouble(PROPORTION)) - 1),0)];
 		}
 		
 		// The model keeps the fitted space and MinPts range to score test examples later.

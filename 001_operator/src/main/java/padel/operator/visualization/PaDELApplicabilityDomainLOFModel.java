@@ -64,8 +64,8 @@ public class PaDELApplicabilityDomainLOFModel extends PaDELAbstractApplicability
 		SearchSpace space = new SearchSpace(searchSpaceDimension, minPtsLowerBound, minPtsUpperBound + 1);
 		
 		int exNo = 0;
-		for (Iterator reader = exampleSet.iterator(); reader.hasNext();) {
-			Example example = (Example)reader.next();
+		for (Iterator<Example> reader = exampleSet.iterator(); reader.hasNext();) {
+			Example example = reader.next();
 			// The running index gives every object a distinct name, for example "testObject0" and
 			// "testObject1".
 			SearchObject object = new SearchObject(searchSpaceDimension, "testObject" + exNo, minPtsLowerBound, minPtsUpperBound);
@@ -75,8 +75,8 @@ public class PaDELApplicabilityDomainLOFModel extends PaDELAbstractApplicability
 			// count must match the training space. The two AD columns are only added to the table,
 			// so they are not part of this iteration.
 			int currentDim = 0;
-			for(Iterator readerAtt = exampleSet.getAttributes().iterator(); readerAtt.hasNext();){
-				Attribute curAtt = (Attribute)readerAtt.next();
+			for(Iterator<Attribute> readerAtt = exampleSet.getAttributes().iterator(); readerAtt.hasNext();){
+				Attribute curAtt = readerAtt.next();
 				object.setVektor(currentDim++, example.getValue(curAtt));
 			}
 			//add current object in current test data set space
@@ -94,8 +94,8 @@ public class PaDELApplicabilityDomainLOFModel extends PaDELAbstractApplicability
 		//compute LOF for each sample
 		space.computeLOF(minPtsLowerBound, minPtsUpperBound);
 		int k = 0;
-		for (Iterator reader = exampleSet.iterator(); reader.hasNext();) {
-			Example example = (Example)reader.next();
+		for (Iterator<Example> reader = exampleSet.iterator(); reader.hasNext();) {
+			Example example = reader.next();
 			// k relies on the example set iterating in the same order as the loop that filled the
 			// space.
 			double lof = space.getObject(k++).getOutlierFactor();

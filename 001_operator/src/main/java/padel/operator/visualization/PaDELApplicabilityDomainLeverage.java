@@ -65,7 +65,7 @@ public class PaDELApplicabilityDomainLeverage extends PaDELAbstractApplicability
 	}
 
 	public List<ParameterType> getParameterTypes() {
-		List types = super.getParameterTypes();
+		List<ParameterType> types = super.getParameterTypes();
 
 		ParameterType t = new ParameterTypeDouble(
 				PaDELApplicabilityDomainLeverage.LEVERAGE,

@@ -61,8 +61,8 @@ public class PaDELApplicabilityDomainLeverageModel extends PaDELAbstractApplicab
 			DoubleMatrix2D xPred = DoubleFactory2D.dense.make(1, numberOfPredictors);
 			//populate the matrix of predictors "xPred"
 			int col = 0;
-            for (Iterator predictor = exampleSet.getAttributes().iterator(); predictor.hasNext(); ) {
-            	Attribute attribute = (Attribute)predictor.next();
+            for (Iterator<Attribute> predictor = exampleSet.getAttributes().iterator(); predictor.hasNext(); ) {
+            	Attribute attribute = predictor.next();
             	double value = prediction.getValue(attribute);
             	xPred.setQuick(0, col++, value);
             }

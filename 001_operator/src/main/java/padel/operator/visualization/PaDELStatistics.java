@@ -47,18 +47,18 @@ public class PaDELStatistics extends Operator{
 	  /**
 	   * The input port for the example set.
 	   */
-	  private final InputPort exampleSetInput = (InputPort) this.getInputPorts().createPort("example set");
+	  private final InputPort exampleSetInput = this.getInputPorts().createPort("example set");
 	  /**
 	   * The output port for the statistics table.
 	   */
-	  private final OutputPort tableOutput     = (OutputPort) this.getOutputPorts().createPort("results");
+	  private final OutputPort tableOutput     = this.getOutputPorts().createPort("results");
 	  /*
 	   * The output port for the detailed text report.
 	   */
-	  private final OutputPort resultOutput     = (OutputPort) this.getOutputPorts().createPort("detailed");
+	  private final OutputPort resultOutput     = this.getOutputPorts().createPort("detailed");
 
 	  
-	  private final OutputPort exampleSetOriginal = (OutputPort) this.getOutputPorts().createPort("original");
+	  private final OutputPort exampleSetOriginal = this.getOutputPorts().createPort("original");
 
 
 	public PaDELStatistics(OperatorDescription description) {
@@ -69,7 +69,7 @@ public class PaDELStatistics extends Operator{
 	
 	
 	public void doWork() throws OperatorException {
-	    ExampleSet exampleSet = (ExampleSet) exampleSetInput.getData();
+	    ExampleSet exampleSet = exampleSetInput.getData();
 	    if (exampleSet.getAttributes().size() == 0) {
 	      throw new UserError(this, 106);
 	    }
@@ -142,8 +142,8 @@ public class PaDELStatistics extends Operator{
 	      aActive[i] = true;
 	      // These start values remain in the table if an attribute yields no non-empty value
 	      // before it stops.
-	      aMin[i] = java.lang.Double.MAX_VALUE;
-	      aMax[i] = -java.lang.Double.MAX_VALUE;
+	      aMin[i] = Double.MAX_VALUE;
+	      aMax[i] = -Double.MAX_VALUE;
 	      aCounting.add(new TreeMap<Object, Integer>());
 	      aEmpty[i] = 0;
 	      aConfidence[i] = 0.0;
@@ -186,10 +186,10 @@ public class PaDELStatistics extends Operator{
 	              attCount++;
 	              continue;
 		    }
-		    if (((TreeMap<Object, Integer>)aCounting.get(attCount)).containsKey(value)) {
-	              ((TreeMap<Object, Integer>)aCounting.get(attCount)).put(value, ((Integer)((TreeMap<Object, Integer>)aCounting.get(attCount)).get(value)).intValue()+1);
+		    if (aCounting.get(attCount).containsKey(value)) {
+	              aCounting.get(attCount).put(value, aCounting.get(attCount).get(value).intValue()+1);
 	            } else{
-	              ((TreeMap<Object, Integer>)aCounting.get(attCount)).put(value, 1);
+	              aCounting.get(attCount).put(value, 1);
 	            }
 
 	            aMin[attCount] = Math.min(aMin[attCount], value);
@@ -211,20 +211,20 @@ public class PaDELStatistics extends Operator{
 	              attCount++;
 	              continue;
 		    }
-		    if (((TreeMap<Object, Integer>)aCounting.get(attCount)).containsKey(tVal)) 
-   	              ((TreeMap<Object, Integer>)aCounting.get(attCount)).put(tVal, ((Integer)((TreeMap<Object, Integer>)aCounting.get(attCount)).get(tVal)).intValue()+1);
+		    if (aCounting.get(attCount).containsKey(tVal)) 
+   	              aCounting.get(attCount).put(tVal, aCounting.get(attCount).get(tVal).intValue()+1);
 		    else
-	              ((TreeMap<Object, Integer>)aCounting.get(attCount)).put(tVal, 1);
+	              aCounting.get(attCount).put(tVal, 1);
 
-		    Collection<Integer> values = ((TreeMap<Object, Integer>)aCounting.get(attCount)).values();
+		    Collection<Integer> values = aCounting.get(attCount).values();
 		    a = 0.0;
 		    b = 0.0;
 		    for (Iterator<Integer> down = values.iterator(); down.hasNext(); ) {
-	              c = (((Integer)down.next()).doubleValue() / nV);
+	              c = (down.next().doubleValue() / nV);
 		      a += c;
 		      b += (c * c);
 		    }
-		    int nD = ((TreeMap<Object, Integer>)aCounting.get(attCount)).size();
+		    int nD = aCounting.get(attCount).size();
 		    // With a single category there is no spread to measure. Confidence then grows as
 		    // 1-p^n: for p=0.95 and nV=59, 0.95^59 is about 0.048, so confidence is about 0.952
 		    // and discovery stops.
@@ -330,9 +330,9 @@ public class PaDELStatistics extends Operator{
 		}
 
 	        if (detailedReport) 
-	          report.append(", Distincts=" + ((TreeMap<Object, Integer>)aCounting.get(i)).size()+"\n");
+	          report.append(", Distincts=" + aCounting.get(i).size()+"\n");
 
-	        result.setValue(i, 3, Integer.toString(((TreeMap<Object, Integer>)aCounting.get(i)).size()));
+	        result.setValue(i, 3, Integer.toString(aCounting.get(i).size()));
 	        result.setValue(i, 4, Integer.toString(aEmpty[i]));
 		result.setValue(i, 5, df.format(aConfidence[i]));
 		result.setValue(i, 6, Integer.toString(aRequired[i]));
@@ -347,7 +347,7 @@ public class PaDELStatistics extends Operator{
 		  // Linearity for numerical attributes is the count-weighted correlation between the rank
 		  // of each distinct value (1-based, in ascending key order) and the value itself.
 		  l = linearRegression('Z', aStat);
-	          Iterator<Map.Entry<Object, Integer>> anE = ((TreeMap<Object, Integer>)aCounting.get(i)).entrySet().iterator();
+	          Iterator<Map.Entry<Object, Integer>> anE = aCounting.get(i).entrySet().iterator();
 		  int nP=0,cD=0;
 		  while (anE.hasNext()) {
 		    nP++;
@@ -374,16 +374,16 @@ public class PaDELStatistics extends Operator{
 		    l = linearRegression('R', aStat);
 	        }
 		}
-	        else if (aRequired[i] == 0 || ((TreeMap<Object, Integer>)aCounting.get(i)).size() == 0) 
+	        else if (aRequired[i] == 0 || aCounting.get(i).size() == 0) 
 		  l = 0.0;
 		else {
 		  // For categorical attributes, linearity is the ratio of distinct values to values
 		  // consumed.
-		  l = ((double)((TreeMap<Object, Integer>)aCounting.get(i)).size()) / ((double)aRequired[i]);
+		  l = ((double) aCounting.get(i).size()) / aRequired[i];
 
 	    	  if (detailedReport) { 
 	            int cD=0;  
-		    Iterator<Map.Entry<Object, Integer>> anE = ((TreeMap<Object, Integer>)aCounting.get(i)).entrySet().iterator();
+		    Iterator<Map.Entry<Object, Integer>> anE = aCounting.get(i).entrySet().iterator();
 	      	    while (anE.hasNext()) {
 	              Map.Entry<Object, Integer> entry = anE.next();
 	              String sKey = (String) entry.getKey();
@@ -398,7 +398,7 @@ public class PaDELStatistics extends Operator{
 		result.setValue(i, 7, df.format(l));
 		// An attribute is flagged when linearity exceeds 0.98 and almost every consumed value is
 		// new, with the distinct-to-required ratio above the monotonicity level.
-		if (l > 0.98 && ((double)((TreeMap<Object, Integer>)aCounting.get(i)).size() / (double)aRequired[i]) > monotonicityLevel)
+		if (l > 0.98 && ((double) aCounting.get(i).size() / aRequired[i]) > monotonicityLevel)
 		  result.setValue(i, 9, "Possible monotonic attribute");
 		else
 		  result.setValue(i, 9, "");

@@ -90,8 +90,8 @@ public class PaDELMetaLearner extends AbstractMetaLearner {
 		// The threshold and AD sinks are read only after applyInnerLearner, which runs the
 		// subprocess that fills them.
 		Model model = applyInnerLearner(trainingSet);
-		PreprocessingModel preprocessing = (PreprocessingModel) preprocessingInput.getDataOrNull();
-		threshold_ = (Threshold) innerThresholdSink.getDataOrNull();		
+		PreprocessingModel preprocessing = preprocessingInput.getDataOrNull();
+		threshold_ = innerThresholdSink.getDataOrNull();		
 		List<PaDELAbstractApplicabilityDomainModel> ADModelsList = ADModelExtender.getData(true);		
 		
 		PaDELMetaModel pModel = new PaDELMetaModel(trainingSet, model, preprocessing, threshold_, ADModelsList);

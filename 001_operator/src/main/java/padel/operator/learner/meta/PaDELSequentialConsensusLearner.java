@@ -95,7 +95,7 @@ public class PaDELSequentialConsensusLearner extends OperatorChain implements Le
 
 	@Override
 	public void doWork() throws OperatorException {
-		ExampleSet exampleSet = (ExampleSet) exampleSetInput.getData();
+		ExampleSet exampleSet = exampleSetInput.getData();
 
 		// A set without a label is rejected before the attribute count is checked. size counts
 		// regular attributes only.
@@ -127,7 +127,7 @@ public class PaDELSequentialConsensusLearner extends OperatorChain implements Le
 	public Model learn(ExampleSet exampleSet) throws OperatorException {
 		List<PredictionModel> class0Models = innerClass0Extender.getData(true);
 		List<PredictionModel> class1Models = innerClass1Extender.getData(true);
-		PredictionModel generalModel = (PredictionModel) innerClassGSink.getDataOrNull();
+		PredictionModel generalModel = innerClassGSink.getDataOrNull();
 		
 		// The class names are passed on as plain strings and are not checked against the label
 		// values here.
