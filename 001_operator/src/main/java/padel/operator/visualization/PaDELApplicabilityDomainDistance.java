@@ -50,8 +50,7 @@ public class PaDELApplicabilityDomainDistance extends PaDELAbstractApplicability
 		// proportion 0 gives index 0.
 		double threshold = distances[Math.max((int)Math.round((exampleSet.size() * getParameterAsDouble(PROPORTION)) - 1),0)];
 		
-		PaDELApplicabilityDomainDistanceModel model = new PaDELApplicabilityDomainDistanceModel(exampleSet, measure, centroid, threshold); 
-		return model;		
+		return new PaDELApplicabilityDomainDistanceModel(exampleSet, measure, centroid, threshold);		
 	}
 	
 	@Override

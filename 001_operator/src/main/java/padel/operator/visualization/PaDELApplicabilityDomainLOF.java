@@ -116,7 +116,6 @@ public class PaDELApplicabilityDomainLOF extends PaDELAbstractApplicabilityDomai
 			}
 			// compute LOF for each object in the training set against the current space 
 			trainSpace.computeLOF(minPTS, maxPTS);
-			int ii = 0;
 			double[] lofs = new double[trainSpace.getNumberOfObjects()];
 			n = trainSpace.getNumberOfObjects();
 			for (int x = 0; x < n; x++) {
@@ -130,8 +129,7 @@ public class PaDELApplicabilityDomainLOF extends PaDELAbstractApplicabilityDomai
 		}
 		
 		// The model keeps the fitted space and MinPts range to score test examples later.
-		PaDELApplicabilityDomainLOFModel model = new PaDELApplicabilityDomainLOFModel(exampleSet, space, m, minPTS, maxPTS, distFunction, threshold); 
-		return model;
+		return new PaDELApplicabilityDomainLOFModel(exampleSet, space, m, minPTS, maxPTS, distFunction, threshold);
 	}
 
 	@Override

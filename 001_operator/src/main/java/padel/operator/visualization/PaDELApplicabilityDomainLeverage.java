@@ -60,8 +60,7 @@ public class PaDELApplicabilityDomainLeverage extends PaDELAbstractApplicability
         // This fails when XᵀX is singular, for example with fewer examples than attributes or with
         // collinear columns.
         XTranspXInv = new cern.colt.matrix.linalg.Algebra().inverse(XTranspXInv);
-		PaDELApplicabilityDomainLeverageModel model = new PaDELApplicabilityDomainLeverageModel(trainSet, XTranspXInv, leverageLimit);
-        return model;
+		return new PaDELApplicabilityDomainLeverageModel(trainSet, XTranspXInv, leverageLimit);
 	}
 
 	public List<ParameterType> getParameterTypes() {

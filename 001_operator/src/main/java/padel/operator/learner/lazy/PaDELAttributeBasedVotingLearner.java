@@ -31,8 +31,7 @@ public class PaDELAttributeBasedVotingLearner extends AbstractLearner {
 			threshold = eSet.getStatistics(eSet.getAttributes().getLabel(), "mode");
 		} else
 			threshold = eSet.getStatistics(eSet.getAttributes().getLabel(), "average");
-		Model model = new AttributeBasedVotingModel(eSet, threshold);
-		return model;
+		return new AttributeBasedVotingModel(eSet, threshold);
 	}
 	
 	@Override

@@ -94,8 +94,7 @@ public class PaDELMetaLearner extends AbstractMetaLearner {
 		threshold_ = innerThresholdSink.getDataOrNull();		
 		List<PaDELAbstractApplicabilityDomainModel> ADModelsList = ADModelExtender.getData(true);		
 		
-		PaDELMetaModel pModel = new PaDELMetaModel(trainingSet, model, preprocessing, threshold_, ADModelsList);
-		return pModel;
+		return new PaDELMetaModel(trainingSet, model, preprocessing, threshold_, ADModelsList);
 	}
 
 	@Override

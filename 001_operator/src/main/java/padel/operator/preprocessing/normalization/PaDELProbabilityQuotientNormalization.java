@@ -85,12 +85,11 @@ public class PaDELProbabilityQuotientNormalization extends PreprocessingOperator
     for (Iterator<Example> itE = exampleSet.iterator(); itE.hasNext();) {
       Example example = itE.next();
       double Si = 0.0;
-      Example exampleI = example;
       
       for (Iterator<Attribute> itA = exampleSet.getAttributes().iterator(); itA.hasNext();) {
         Attribute attribute = itA.next();
         if (attribute.isNumerical()) {
-          double Sij = exampleI.getValue(attribute);
+          double Sij = example.getValue(attribute);
           Si = Si + Sij;
         }
       }
@@ -98,8 +97,8 @@ public class PaDELProbabilityQuotientNormalization extends PreprocessingOperator
       for (Iterator<Attribute> itA = exampleSet.getAttributes().iterator(); itA.hasNext();) {
         Attribute attribute = itA.next();
         if (attribute.isNumerical()) {
-          double Sij = exampleI.getValue(attribute);
-          exampleI.setValue(attribute, Sij / Si * constant);
+          double Sij = example.getValue(attribute);
+          example.setValue(attribute, Sij / Si * constant);
         }
       }
     }

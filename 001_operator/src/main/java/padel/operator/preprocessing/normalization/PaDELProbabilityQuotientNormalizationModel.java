@@ -51,19 +51,18 @@ public class PaDELProbabilityQuotientNormalizationModel extends AbstractNormaliz
     for (Iterator<Example> itE = exampleSet.iterator(); itE.hasNext();) {
       Example example = itE.next();
       double Si = 0.0;
-      Example exampleI = example;
       
       for (int i = 0; i < sourceArray.length; ++i) {
         if (sourceArray[i].isNumerical()) {
-          double Sij = exampleI.getValue(sourceArray[i]);
+          double Sij = example.getValue(sourceArray[i]);
           Si = Si + Sij;
         }
       }
       
       for (int i = 0; i < sourceArray.length; ++i) {
         if (sourceArray[i].isNumerical()) {
-          double Sij = exampleI.getValue(sourceArray[i]);
-          exampleI.setValue(targetArray[i], Sij / Si * constant);
+          double Sij = example.getValue(sourceArray[i]);
+          example.setValue(targetArray[i], Sij / Si * constant);
         }
       }
       
@@ -76,7 +75,7 @@ public class PaDELProbabilityQuotientNormalizationModel extends AbstractNormaliz
         if (sourceArray[i].isNumerical()) {
           // Reads the value written into the target just above, so the integral step must run
           // first.
-          Qss[addIndex] = exampleI.getValue(targetArray[i]) / references[addIndex];
+          Qss[addIndex] = example.getValue(targetArray[i]) / references[addIndex];
           addIndex++;
         }
       }
@@ -96,9 +95,9 @@ public class PaDELProbabilityQuotientNormalizationModel extends AbstractNormaliz
       for (int i = 0; i < sourceArray.length; ++i) {
         if (sourceArray[i].isNumerical()) {
           if (quotient_center == 0) {
-            exampleI.setValue(targetArray[i], (exampleI.getValue(targetArray[i]) / medQs));
+            example.setValue(targetArray[i], (example.getValue(targetArray[i]) / medQs));
           } else {
-            exampleI.setValue(targetArray[i], (exampleI.getValue(targetArray[i]) / meanQs));
+            example.setValue(targetArray[i], (example.getValue(targetArray[i]) / meanQs));
           }
           ++addIndex;
         }

@@ -45,24 +45,23 @@ public class PaDELRowNormalizationModel extends AbstractNormalizationModel {
     for (Iterator<Example> itE = exampleSet.iterator(); itE.hasNext();) {
       Example example = itE.next();
       double Pi = 0.0;
-      Example exampleI = example;
       
       for (int i = 0; i < sourceArray.length; ++i) {
         if (sourceArray[i].isNumerical()) {
-          double Aij = exampleI.getValue(sourceArray[i]);
-          Pi = Pi + java.lang.Math.pow(java.lang.Math.abs(Aij), power_n);
+          double Aij = example.getValue(sourceArray[i]);
+          Pi = Pi + Math.pow(Math.abs(Aij), power_n);
         }
       }
       // Example: n = 2 and row (3, 4) give Pi = 5, and with constant 1 the row becomes (0.6, 0.8).
       // With n = 1, row (2, 3, 5) gives 10 and becomes (0.2, 0.3, 0.5).
-      Pi = java.lang.Math.pow(Pi, 1 / power_n);
+      Pi = Math.pow(Pi, 1 / power_n);
       
       for (int i = 0; i < sourceArray.length; ++i) {
         if (sourceArray[i].isNumerical()) {
-          double Aij = exampleI.getValue(sourceArray[i]);
+          double Aij = example.getValue(sourceArray[i]);
           // Pi is fixed before any write, so writing into the same attribute does not change the
           // divisor. An all-zero row makes Pi 0 and every value NaN.
-          exampleI.setValue(targetArray[i], Aij / Pi * constant);
+          example.setValue(targetArray[i], Aij / Pi * constant);
         }
       }
     }
