@@ -6,6 +6,7 @@ import com.rapidminer.operator.OperatorException;
 import com.rapidminer.operator.ports.metadata.ExampleSetPrecondition;
 import com.rapidminer.parameter.ParameterType;
 import com.rapidminer.parameter.ParameterTypeDouble;
+import com.rapidminer.tools.Ontology;
 import com.rapidminer.tools.math.similarity.DistanceMeasure;
 import com.rapidminer.tools.math.similarity.DistanceMeasureHelper;
 import com.rapidminer.tools.math.similarity.DistanceMeasures;
@@ -22,9 +23,9 @@ public class PaDELApplicabilityDomainDistance extends PaDELAbstractApplicability
 
 	public PaDELApplicabilityDomainDistance(OperatorDescription description) {
 		super(description);
-		// Adds a design-time precondition on the input example set: value type 2, with no required
-		// special attributes.
-		exampleSetInput.addPrecondition(new ExampleSetPrecondition(exampleSetInput, 2, (String[])null));
+		// Adds a design-time precondition on the input example set: numerical attributes, with no
+		// required special attributes.
+		exampleSetInput.addPrecondition(new ExampleSetPrecondition(exampleSetInput, Ontology.NUMERICAL, (String[])null));
 	}
 
 	@Override

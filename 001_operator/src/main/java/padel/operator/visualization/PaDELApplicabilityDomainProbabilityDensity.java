@@ -152,7 +152,7 @@ public class PaDELApplicabilityDomainProbabilityDensity extends
 		 */
 		ParameterType estimationMode = new ParameterTypeCategory(
 				PaDELApplicabilityDomainProbabilityDensity.PARAMETER_ESTIMATION_MODE,
-				"The kernel density estimation mode.", ESTIMATION_MODES, 1);
+				"The kernel density estimation mode.", ESTIMATION_MODES, ESTIMATION_MODE_GREEDY);
 		estimationMode.setExpert(false);
 		types.add(estimationMode);
 
@@ -160,7 +160,7 @@ public class PaDELApplicabilityDomainProbabilityDensity extends
 		ParameterType bandwidthSelection = new ParameterTypeCategory(
 				PaDELApplicabilityDomainProbabilityDensity.PARAMETER_BANDWIDTH_SELECTION,
 				"The method to set the kernel bandwidth.",
-				BANDWIDTH_SELECTION_MODES, 0);
+				BANDWIDTH_SELECTION_MODES, BANDWIDTH_SELECTION_MODE_HEURISTIC);
 		// Bandwidth selection is shown only in full estimation mode.
 		EqualTypeCondition fixedBandwidthCondition = new EqualTypeCondition(
 				this,

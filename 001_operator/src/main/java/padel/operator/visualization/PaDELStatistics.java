@@ -15,6 +15,7 @@ import com.rapidminer.parameter.ParameterType;
 import com.rapidminer.parameter.ParameterTypeBoolean;
 import com.rapidminer.parameter.ParameterTypeDouble;
 import com.rapidminer.parameter.ParameterTypeInt;
+import com.rapidminer.tools.Ontology;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -357,8 +358,8 @@ public class PaDELStatistics extends Operator{
 		    addObservation(aStat, iValue.doubleValue(), nP, dKey);
 		    if (detailedReport) {
 		      cD+=iValue.intValue();
-		      // Keys of value type 3 are printed as integers and all others as doubles.
-		      if (attribute.getValueType() == 3)
+		      // Keys of integer attributes are printed as integers and all others as doubles.
+		      if (attribute.getValueType() == Ontology.INTEGER)
 			report.append(dKey.intValue()+"\t"+iValue.intValue()+"\t"+
 				df.format(iValue.doubleValue()/aRequired[i])+"\t"+
 				df.format((double)cD/aRequired[i])+"\n");
