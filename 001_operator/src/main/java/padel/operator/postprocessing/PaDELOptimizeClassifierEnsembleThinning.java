@@ -89,7 +89,7 @@ public class PaDELOptimizeClassifierEnsembleThinning extends Operator {
 
 			// An example counts when between 10% and 90% of the remaining models miss the label;
 			// with 10 models, 2 to 8 misses qualify, while 0, 1, 9 or 10 do not.
-			List<Example> score = new ArrayList<>();
+			List<Example> disputedExamples = new ArrayList<>();
 			for (Example ex : select) {
 				int mismatches = 0;
 				for (Attribute c : baseA) {
@@ -101,30 +101,30 @@ public class PaDELOptimizeClassifierEnsembleThinning extends Operator {
 				}
 				double error = (double) mismatches / baseA.size();
 				if (error > 0.1 && error < 0.9) {
-					score.add(ex);
+					disputedExamples.add(ex);
 				}
 			}
 
 			int minscore = Integer.MAX_VALUE;
 			int remove = 0;
-			int i2 = 0;
+			int index = 0;
 			Attribute removeAtt = null;
 			for (Attribute att : baseA) {
-				int score2 = 0;
-				for (Example ex : score) {
+				int score = 0;
+				for (Example ex : disputedExamples) {
 					if(ex.getValue(label) == ex.getValue(att)){
-						score2+=1;
+						score+=1;
 					}
 				}
 				// A strict comparison means the first model with the lowest score is dropped on a
 				// tie; with no disputed examples every score is 0, so the first remaining model
 				// goes.
-				if(minscore > score2){
-					minscore = score2;
-					remove = i2;
+				if(minscore > score){
+					minscore = score;
+					remove = index;
 					removeAtt = att;
 				}
-				i2+=1;
+				index+=1;
 			}
 			
 			// The index counts over the current attributes, which keep the same order as the

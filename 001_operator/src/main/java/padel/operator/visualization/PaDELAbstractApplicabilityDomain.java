@@ -60,9 +60,9 @@ public abstract class PaDELAbstractApplicabilityDomain extends Operator
 		if (exampleSet.size() == 0) {
 			throw new UserError(this, 117);
 		}
-	    PaDELAbstractApplicabilityDomainModel Model = createApplicabilityDomainModel(exampleSet);
+	    PaDELAbstractApplicabilityDomainModel model = createApplicabilityDomainModel(exampleSet);
 
-		modelOutput.deliver(Model);
+		modelOutput.deliver(model);
 		// The input set is read again from the port and passed through as the "original" output.
 		exampleSetOriginal.deliver(exampleSetInput.getData());
 	}

@@ -53,12 +53,12 @@ public class PaDELApplicabilityDomainLOFModel extends PaDELAbstractApplicability
 		Attribute valueAttribute = AttributeFactory.createAttribute("AD_LOFValue", Ontology.NUMERICAL);
 		exampleSet.getExampleTable().addAttribute(valueAttribute);
 		
-		Attribute predictedLabel = AttributeFactory.createAttribute("AD_LOF", Ontology.NOMINAL);
+		Attribute domainAttribute = AttributeFactory.createAttribute("AD_LOF", Ontology.NOMINAL);
 		// OUT is mapped before IN, so OUT always has index 0 and IN index 1, whichever label is
 		// written first.
-		predictedLabel.getMapping().mapString(OUT); //make sure the mapping is the same
-		predictedLabel.getMapping().mapString(IN);
-		exampleSet.getExampleTable().addAttribute(predictedLabel);	
+		domainAttribute.getMapping().mapString(OUT); //make sure the mapping is the same
+		domainAttribute.getMapping().mapString(IN);
+		exampleSet.getExampleTable().addAttribute(domainAttribute);	
 		
 		// This space holds only the examples being scored. It is rebuilt on every apply call.
 		SearchSpace space = new SearchSpace(searchSpaceDimension, minPtsLowerBound, minPtsUpperBound + 1);
@@ -102,9 +102,9 @@ public class PaDELApplicabilityDomainLOFModel extends PaDELAbstractApplicability
 			example.setValue(valueAttribute, lof);
 			//if below the threshold, consider it in the applicability domain
 			if(lof <= threshold){
-				example.setValue(predictedLabel, predictedLabel.getMapping().mapString(IN));							
+				example.setValue(domainAttribute, domainAttribute.getMapping().mapString(IN));							
 			}else{
-				example.setValue(predictedLabel, predictedLabel.getMapping().mapString(OUT));							
+				example.setValue(domainAttribute, domainAttribute.getMapping().mapString(OUT));							
 			}			
 		}
 				
@@ -112,7 +112,7 @@ public class PaDELApplicabilityDomainLOFModel extends PaDELAbstractApplicability
 		exampleSet.getAttributes().setSpecialAttribute(valueAttribute, "AD_LOFValue");		
 		// Special roles keep both AD columns out of the regular attributes. A later apply on this
 		// set therefore does not feed them into the vector.
-		exampleSet.getAttributes().setSpecialAttribute(predictedLabel, "AD_LOF");
+		exampleSet.getAttributes().setSpecialAttribute(domainAttribute, "AD_LOF");
 		return exampleSet;
 	}  	
 	

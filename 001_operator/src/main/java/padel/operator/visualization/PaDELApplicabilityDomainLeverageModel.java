@@ -48,39 +48,39 @@ public class PaDELApplicabilityDomainLeverageModel extends PaDELAbstractApplicab
 		Attribute valueAttribute = AttributeFactory.createAttribute("AD_LeverageValue", Ontology.NUMERICAL);
 		exampleSet.getExampleTable().addAttribute(valueAttribute);
 		
-		Attribute predictedLabel = AttributeFactory.createAttribute("AD_Leverage", Ontology.NOMINAL);
+		Attribute domainAttribute = AttributeFactory.createAttribute("AD_Leverage", Ontology.NOMINAL);
 		// OUT is mapped first, so OUT is index 0 and IN is index 1 in every result.
-		predictedLabel.getMapping().mapString(OUT); //make sure the mapping is the same
-		predictedLabel.getMapping().mapString(IN);
-		exampleSet.getExampleTable().addAttribute(predictedLabel);				
+		domainAttribute.getMapping().mapString(OUT); //make sure the mapping is the same
+		domainAttribute.getMapping().mapString(IN);
+		exampleSet.getExampleTable().addAttribute(domainAttribute);				
 		
 		// The count and order of regular attributes must match the training set. The new AD
 		// columns are only in the table and are not counted.
 		int numberOfPredictors = exampleSet.getAttributes().size();
-		for(Example prediction : exampleSet){
+		for(Example example : exampleSet){
 			DoubleMatrix2D xPred = DoubleFactory2D.dense.make(1, numberOfPredictors);
 			//populate the matrix of predictors "xPred"
 			int col = 0;
             for (Iterator<Attribute> predictor = exampleSet.getAttributes().iterator(); predictor.hasNext(); ) {
             	Attribute attribute = predictor.next();
-            	double value = prediction.getValue(attribute);
+            	double value = example.getValue(attribute);
             	xPred.setQuick(0, col++, value);
             }
             //calculate the leverage value
             double leverage = xPred.zMult(X, null, 1.0, 0.0, false, false).zMult(xPred, null, 1.0, 0, false, true).getQuick(0,0);
-            prediction.setValue(valueAttribute, leverage);
+            example.setValue(valueAttribute, leverage);
             //check whether the current sample is in or out of the domain
             if(leverage <= threshold){
-				prediction.setValue(predictedLabel, predictedLabel.getMapping().mapString(IN));							
+				example.setValue(domainAttribute, domainAttribute.getMapping().mapString(IN));							
 			}else{
-				prediction.setValue(predictedLabel, predictedLabel.getMapping().mapString(OUT));							
+				example.setValue(domainAttribute, domainAttribute.getMapping().mapString(OUT));							
 			}
 		}
 		
 		//set the special attributes
 		exampleSet.getAttributes().setSpecialAttribute(valueAttribute, "AD_LeverageValue");
 		// Special roles keep the AD columns out of the predictors if the set is scored again.
-		exampleSet.getAttributes().setSpecialAttribute(predictedLabel, "AD_Leverage");
+		exampleSet.getAttributes().setSpecialAttribute(domainAttribute, "AD_Leverage");
 		
 		return exampleSet;
 	}  	

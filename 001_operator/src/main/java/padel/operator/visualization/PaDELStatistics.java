@@ -56,7 +56,7 @@ public class PaDELStatistics extends Operator{
 	  /*
 	   * The output port for the detailed text report.
 	   */
-	  private final OutputPort resultOutput     = this.getOutputPorts().createPort("detailed");
+	  private final OutputPort reportOutput     = this.getOutputPorts().createPort("detailed");
 
 	  
 	  private final OutputPort exampleSetOriginal = this.getOutputPorts().createPort("original");
@@ -81,10 +81,10 @@ public class PaDELStatistics extends Operator{
 
 	    String title = "Statistics for " + m + " examples";
 	    Attributes attributes = exampleSet.getAttributes();
-	    String[] colLabels = getAttributeNames(exampleSet);
+	    String[] rowLabels = getAttributeNames(exampleSet);
 	    // Rows are attribute names and columns are the static labels. Row index i must follow the
 	    // same allAttributes order used in the loops below.
-	    PaDELTable result = new PaDELTable(title, colLabels, PaDELStatistics.colLabels);
+	    PaDELTable result = new PaDELTable(title, rowLabels, PaDELStatistics.colLabels);
 	    ArrayList<Integer> numbers = new ArrayList<Integer>();
 	    // Examples are visited in a shuffled order so that early stopping sees a random subset
 	    // rather than the first rows.
@@ -411,7 +411,7 @@ public class PaDELStatistics extends Operator{
 	      // The unchanged input is passed through on the original port, matching the pass-through
 	      // rule set in the constructor.
 	      exampleSetOriginal.deliver(exampleSetInput.getData());
-	      resultOutput.deliver(new SimpleResultObject("Detailed statistic results", report.toString()));
+	      reportOutput.deliver(new SimpleResultObject("Detailed statistic results", report.toString()));
 	      tableOutput.deliver(result);
 	}
 	  

@@ -69,9 +69,9 @@ public class PaDELMetaModel extends PredictionModel implements DelegationModel {
 	public ExampleSet apply(ExampleSet testSet) throws OperatorException {
 		// The test set is remapped to the training header so nominal values use the training
 		// indices.
-		RemappedExampleSet remappedRegressionExampleSet = new RemappedExampleSet(testSet, getTrainingHeader());
-		ExampleSet labeledSet = performPrediction(remappedRegressionExampleSet,
-				createPredictedLabel(remappedRegressionExampleSet, getLabel()));
+		RemappedExampleSet remappedExampleSet = new RemappedExampleSet(testSet, getTrainingHeader());
+		ExampleSet labeledSet = performPrediction(remappedExampleSet,
+				createPredictedLabel(remappedExampleSet, getLabel()));
 		// Predictions are copied back from the remapped view. The caller's testSet object is
 		// returned.
 		copyPredictedLabel(labeledSet, testSet);
