@@ -50,11 +50,11 @@ extends OperatorChain {
 			getSubprocess(0).getInnerSinks().createPort("weights", AttributeWeights.class);
 	
 	public PaDELOptimizeClassifierEnsemble(OperatorDescription description) {
-		super(description, new String[] { "Optimize Classifier Ensemble" });
-		getTransformer().addRule(new GenerateNewMDRule(modelsOutput, new CollectionMetaData(new PredictionModelMetaData(PredictionModel.class, (ExampleSetMetaData)this.exampleSetInput.getMetaData()))) {
+		super(description, "Optimize Classifier Ensemble");
+		getTransformer().addRule(new GenerateNewMDRule(modelsOutput, new CollectionMetaData(new PredictionModelMetaData(PredictionModel.class, (ExampleSetMetaData)exampleSetInput.getMetaData()))) {
 			public MetaData modifyMetaData(MetaData unmodifiedMetaData) {
 				if ((unmodifiedMetaData instanceof CollectionMetaData)) {
-					return new CollectionMetaData(new PredictionModelMetaData(PredictionModel.class, (ExampleSetMetaData)PaDELOptimizeClassifierEnsemble.this.exampleSetInput.getMetaData()));
+					return new CollectionMetaData(new PredictionModelMetaData(PredictionModel.class, (ExampleSetMetaData)exampleSetInput.getMetaData()));
 				}
 				return super.modifyMetaData(unmodifiedMetaData);
 			}
@@ -62,7 +62,7 @@ extends OperatorChain {
 		// Inner metadata mirrors the testing set with regular attributes swapped for a single
 		// "base_prediction0" copied from the label, marked as a superset since the true count is
 		// only known at run time.
-		getTransformer().addRule(new ExampleSetPassThroughRule(exampleSetInput, this.innerExampleSource, SetRelation.EQUAL) {
+		getTransformer().addRule(new ExampleSetPassThroughRule(exampleSetInput, innerExampleSource, SetRelation.EQUAL) {
 			public ExampleSetMetaData modifyExampleSet(ExampleSetMetaData exampleSetMetaData) throws UndefinedParameterError {
 				exampleSetMetaData.clearRegular();
 				AttributeMetaData labelMD = exampleSetMetaData.getLabelMetaData().copy();
@@ -78,7 +78,7 @@ extends OperatorChain {
 
 	public void doWork()
 			throws OperatorException {
-		List<PredictionModel> baseModels = ((IOObjectCollection)this.modelsInput.getData()).getObjects();
+		List<PredictionModel> baseModels = ((IOObjectCollection)modelsInput.getData()).getObjects();
         
         ExampleSet eSet = exampleSetInput.getData();
         // Any predicted label already on the input is cleared first, so getPredictedLabel below

@@ -43,10 +43,10 @@ public class PaDELOptimizeClassifierEnsembleThinning extends Operator {
 	public PaDELOptimizeClassifierEnsembleThinning(OperatorDescription description) {
 		super(description);
 		
-		getTransformer().addRule(new GenerateNewMDRule(modelsOutput, new CollectionMetaData(new PredictionModelMetaData(PredictionModel.class, (ExampleSetMetaData)this.exampleSetInput.getMetaData()))) {
+		getTransformer().addRule(new GenerateNewMDRule(modelsOutput, new CollectionMetaData(new PredictionModelMetaData(PredictionModel.class, (ExampleSetMetaData)exampleSetInput.getMetaData()))) {
 			public MetaData modifyMetaData(MetaData unmodifiedMetaData) {
 				if ((unmodifiedMetaData instanceof CollectionMetaData)) {
-					return new CollectionMetaData(new PredictionModelMetaData(PredictionModel.class, (ExampleSetMetaData)PaDELOptimizeClassifierEnsembleThinning.this.exampleSetInput.getMetaData()));
+					return new CollectionMetaData(new PredictionModelMetaData(PredictionModel.class, (ExampleSetMetaData)exampleSetInput.getMetaData()));
 				}
 				return super.modifyMetaData(unmodifiedMetaData);
 			}
@@ -55,7 +55,7 @@ public class PaDELOptimizeClassifierEnsembleThinning extends Operator {
 	
 	public void doWork()
 			throws OperatorException{
-		List<PredictionModel> baseModels = ((IOObjectCollection)this.modelsInput.getData()).getObjects();
+		List<PredictionModel> baseModels = ((IOObjectCollection)modelsInput.getData()).getObjects();
 		// This list runs parallel to the prediction attributes; removing by the same index keeps
 		// both in step.
 		ArrayList<PredictionModel> optimalModels = new ArrayList<>(baseModels);
